@@ -1,0 +1,154 @@
+package com.lantador.orefy.mediamaster;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.MailTo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
+
+public class ContactUs extends Activity implements View.OnClickListener {
+	private AdView adView;
+	ImageView one;
+	ImageView two;
+	ImageView three;
+	ImageView four;
+	Button rateButton;
+    Button contactEmailButton;
+    Button moreAppsButton;
+    Button shareButton;
+    
+	TextView titleText;
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.contactus);
+		//_____keep screen on___________________________
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		
+		// These casts and the listener calls below require the contactus layout to contain every
+		// id with these view types.
+		one = (ImageView)findViewById(R.id.contactussplash);
+		two = (ImageView)findViewById(R.id.contactusmain);
+		three = (ImageView)findViewById(R.id.contactuscontactus);
+		four = (ImageView)findViewById(R.id.contactusabout);
+		
+		one.setOnClickListener(this);
+		two.setOnClickListener(this);
+		three.setOnClickListener(this);
+		four.setOnClickListener(this);
+		
+		rateButton = (Button)findViewById(R.id.Button01);
+	    contactEmailButton = (Button)findViewById(R.id.Button02);
+	    moreAppsButton = (Button)findViewById(R.id.Button03);
+	    shareButton = (Button)findViewById(R.id.Button04);
+	    
+	    titleText = (TextView)findViewById(R.id.contactustitle);
+	    
+	    rateButton.setOnClickListener(this);
+	    contactEmailButton.setOnClickListener(this);
+	    moreAppsButton.setOnClickListener(this);
+	    shareButton.setOnClickListener(this);
+	    
+	    Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/khalaadsara.ttf") ;
+	    rateButton.setTypeface(tf);
+	    contactEmailButton.setTypeface(tf);
+	    moreAppsButton.setTypeface(tf);
+	    shareButton.setTypeface(tf);
+	    titleText.setTypeface(tf);
+	}
+	//_______________________on Resume___
+	@Override
+	protected void onResume() {
+	super.onResume();
+	adView = new AdView(ContactUs.this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
+	RelativeLayout rellayout2 = (RelativeLayout)findViewById(R.id.contactusadd);
+	rellayout2.addView(adView);
+	adView.loadAd(new AdRequest());
+	}
+
+	public void onBackPressed() {
+		finish();
+	}
+
+	public void onClick(View v) {
+		// One listener serves all eight views and dispatches by id; any other id falls through to
+		// default and does nothing.
+		switch (v.getId()) {
+		
+	    case R.id.Button01:
+            // The market scheme needs an installed store app; without one, startActivity throws
+            // ActivityNotFoundException.
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.lantador.orefy.mediamaster"));
+            startActivity(browserIntent);
+            break;
+        case R.id.Button02:
+    		MailTo mt = MailTo.parse("mailto:feedback@mail.example");
+        	Intent sendIntent = new Intent(Intent.ACTION_SEND);
+    	       // EXTRA_EMAIL must be a String array; getTo() yields just the address from the
+    	       // mailto URI.
+    	       sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {mt.getTo()});
+
+    	       sendIntent.putExtra(Intent.EXTRA_TEXT, "");
+    	       sendIntent.putExtra(Intent.EXTRA_SUBJECT, "فنون التعامل مع الناس - محمد العريفي : إرسال أقتراح أو تبليغ عن مشكلة");
+    	       // The message/rfc822 type limits the chooser mostly to email apps.
+    	       sendIntent.setType("message/rfc822");
+ 	       
+    	       startActivity(Intent.createChooser(sendIntent, "إرسال بواسطة..."));
+        	break;
+        case R.id.Button03:
+            Intent browserIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=mediamaster"));
+            startActivity(browserIntent1);
+            break;
+        case R.id.Button04:
+            String share="https://play.google.com/store/apps/details?id=com.lantador.orefy.mediamaster";
+            String breaks = "\n";
+
+		       Intent emailIntentt = new Intent(android.content.Intent.ACTION_SEND);
+			  // The first entry is a prompt placed in the recipient field for the user to replace.
+			  String to[] = {"من فضلك...أدخل بريدك الأليكتروني", ""};
+			 
+		       emailIntentt .putExtra(android.content.Intent.EXTRA_EMAIL, to);
+		       // the mail subject
+		       emailIntentt.putExtra(Intent.EXTRA_SUBJECT, "فنون التعامل مع الناس - محمد العريفي");
+		       // The body is a line of text, a newline, then the store link.
+		       emailIntentt .putExtra(Intent.EXTRA_TEXT, "مشاركة برنامج أعجبني...."+breaks+share);
+		       // The text/plain type lets any share target, not only email, receive the message.
+		       emailIntentt.setType("text/plain");
+		       startActivity(Intent.createChooser(emailIntentt , "مشاركة بواسطة..."));
+            break;
+		// Each navigation case calls finish() so this screen does not stay on the back stack.
+		case R.id.contactussplash:
+			Intent intent1 = new Intent(getBaseContext(),Splash.class);
+			startActivity(intent1);
+			finish();
+		break;
+		case R.id.contactusmain:
+			Intent intent2 = new Intent(getBaseContext(),Main.class);
+			startActivity(intent2);
+			finish();
+			break;
+		case R.id.contactusabout:
+			Intent intent3 = new Intent(getBaseContext(),About.class);
+			startActivity(intent3);
+			finish();
+			break;
+
+		default:
+			break;
+		}
+
+	}
+}

@@ -1,0 +1,679 @@
+package com.lantador.orefy.mediamaster;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Screen for one audio part, chosen by the "position" extra. It plays the part from a downloaded
+ * file when one exists, otherwise streams it, and can download it. pos indexes both Title and URL,
+ * so both arrays must keep the same length and order as the list in Main.
+ */
+public class Interface extends Activity implements View.OnClickListener, View.OnTouchListener,MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener{
+	ImageView one,two,three,four;
+	TextView tit;
+	Bundle blabla;
+	//************************* Integers********************
+	public static final int progress_bar_type = 0; 
+	//   ****************Location************************
+	String mark="new";
+	/**
+	 * "go" lets a finished download dismiss its dialog and start playback. The dialog's cancel
+	 * button sets another value, which suppresses both.
+	 */
+	String mark2="go";
+	/**
+	 * Valid range is 0 to 3, the indexes of Title and URL. The back and forward buttons are
+	 * disabled at the ends so pos never leaves this range.
+	 */
+	int pos;
+	//   *************************AD*********************
+	private AdView adView;
+	// ************ Media Player************
+	private Button ddd;
+	private Button btn_play; 
+	private Button btn_ffwd; 
+	private Button btn_fffwd; 
+	private Button btn_bwdd; 
+	private Button btn_bbbwd; 
+	/**
+	 * Both jumps are 15,000 ms and are clamped by FastForward and FastBackward to the track
+	 * bounds.
+	 */
+	private int seekForwardTime = 15000; // 15 seconds
+	private int seekBackwardTime = 15000; // 15 seconds
+
+	private MediaPlayer mediaPlayer;
+	/**
+	 * Set right after prepare() and used as the divisor for percentages in updateSeekProgress and
+	 * onTouch.
+	 */
+	private int lengthOfAudio;
+	private SeekBar seekBar;
+	private ProgressDialog pDialog;
+	private TextView songCurrentDurationLabel;
+	private TextView songTotalDurationLabel; 
+	
+//  Array of Title
+	static final String[] Title = new String[] { "الجزء الأول","الجزء الثاني",
+		"الجزء الثالث","الجزء الرابع"};
+
+	// Paths of Audios
+	private final String[] URL = { 
+			"http://media.example/audio/1.mp3",
+			"http://media.example/audio/2.mp3",
+			"http://media.example/audio/3.mp3",
+			"http://media.example/audio/4.mp3"
+			};
+
+	// Handler to update UI timer, progress bar etc,.
+	private final Handler handler = new Handler();   
+	
+	//Runnable updating the Status Progress
+	private final Runnable r = new Runnable(){
+	        public void run() {
+	            updateSeekProgress();
+	        }
+	    };
+	    
+@Override
+ protected void onCreate(Bundle savedInstanceState) {
+  super.onCreate(savedInstanceState);
+  setContentView(R.layout.interface1);
+  init();
+  //Changing fonts of textViews
+  Typeface tf=Typeface.createFromAsset(getAssets(), "fonts/khalaadsara.ttf");  
+  tit.setTypeface(tf); 
+
+  blabla=getIntent().getExtras();
+  // The activity needs the "position" extra; getExtras() returns null when it is started without
+  // extras.
+  pos = blabla.getInt("position");
+  tit.setText(Title[pos]);
+  // At the first part there is nothing before, so back starts disabled. At the last part (index 3)
+  // forward starts disabled.
+  if (pos<1){
+  btn_bwdd.setEnabled(false); 
+  btn_bwdd.setBackgroundResource(R.drawable.img_btn_backward_pressed);
+  
+  }
+  if(pos>2){
+  	btn_ffwd.setEnabled(false); 
+    btn_ffwd.setBackgroundResource(R.drawable.img_btn_forward_pressed);
+  
+  }
+ }
+// Advertisement
+	@Override
+	protected void onResume() {
+		super.onResume();
+		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
+		RelativeLayout rellayout2 = (RelativeLayout) findViewById(R.id.interfaceadd);
+		rellayout2.addView(adView);
+		AdRequest request = new AdRequest();
+		adView.loadAd(request);
+	}
+	
+ 	private void init(){
+ 	one =(ImageView)findViewById(R.id.splashinterface);
+  two =(ImageView)findViewById(R.id.maininterface);
+  three=(ImageView)findViewById(R.id.aboutusinterface);
+  four =(ImageView)findViewById(R.id.questioninterface);
+  one.setOnClickListener(this);
+  two.setOnClickListener(this);
+  three.setOnClickListener(this);
+  four.setOnClickListener(this);
+  btn_play = (Button) findViewById(R.id.btn_play);
+  btn_play.setOnClickListener(this);
+  btn_ffwd = (Button) findViewById(R.id.btnForward);
+  btn_ffwd.setOnClickListener(this);
+  btn_bwdd = (Button) findViewById(R.id.btnBackward);
+  btn_bwdd.setOnClickListener(this);
+  btn_fffwd = (Button) findViewById(R.id.fffwddd);
+  btn_fffwd.setOnClickListener(this);
+  btn_bbbwd = (Button) findViewById(R.id.bbbwddd);
+  btn_bbbwd.setOnClickListener(this);
+  ddd = (Button) findViewById(R.id.download);
+  ddd.setOnClickListener(this);
+  seekBar =(SeekBar)findViewById(R.id.seekBar); 
+  seekBar.setOnTouchListener(this);
+  
+  tit = (TextView) findViewById(R.id.titleinterface);
+
+  mediaPlayer = new MediaPlayer();
+  mediaPlayer.setOnBufferingUpdateListener(this);
+  mediaPlayer.setOnCompletionListener(this);
+
+  songCurrentDurationLabel =(TextView)findViewById(R.id.songCurrentDurationLabel);
+  songTotalDurationLabel = (TextView)findViewById(R.id.songTotalDurationLabel);
+  
+  }
+	@Override
+	public void onBufferingUpdate(MediaPlayer mp, int percent) {
+	     // percent is 0 to 100, the same scale updateSeekProgress uses for the primary progress.
+	     seekBar.setSecondaryProgress(percent);  
+		
+	}
+
+	   public void onStartTrackingTouch(SeekBar seekBar) {
+		   updateSeekProgress();
+	    }
+
+	    /**
+	     * Reschedules itself every second only while playing. Once the player is paused or stopped
+	     * the loop ends, and playing again must call this to restart it.
+	     */
+	    private void updateSeekProgress(){
+	        if(mediaPlayer.isPlaying()){
+	            long totalDuration = mediaPlayer.getDuration();
+    		    long currentDuration = mediaPlayer.getCurrentPosition();
+    		    
+    		    // Displaying Total Duration time
+    		    songTotalDurationLabel.setText(""+ milliSecondsToTimer(totalDuration));
+    		    // Displaying time completed playing
+    		    songCurrentDurationLabel.setText(""+ milliSecondsToTimer(currentDuration));
+                // seek bar progress 
+    		    int progress = (int)(((float)mediaPlayer.getCurrentPosition()/lengthOfAudio)*100);
+  	            // Progress is a percentage of lengthOfAudio, e.g. 30,000 ms of 120,000 ms gives
+  	            // 25.
+  	            seekBar.setProgress(progress);            
+	            handler.postDelayed(r, 1000);  
+	        }
+	    }
+
+	    @Override
+	    public void onBackPressed() {
+	    StopMP();	
+	     finish();
+	 }
+	    
+	    
+	    /**
+	     * Function to convert milliseconds time to Timer Format
+	     * Hours:Minutes:Seconds
+	     * */
+	    private String milliSecondsToTimer(long milliseconds){
+	        // Hours appear only when at least one full hour; only seconds are zero-padded. E.g.
+	        // 125,000 ms gives "2:05".
+	        String finalTimerString = "";
+	        String secondsString = "";
+	 
+	        // Convert total duration into time
+	           int hours = (int)( milliseconds / (1000*60*60));
+	           int minutes = (int)(milliseconds % (1000*60*60)) / (1000*60);
+	           int seconds = (int) ((milliseconds % (1000*60*60)) % (1000*60) / 1000);
+	           // Add hours if there
+	           if(hours > 0){
+	               finalTimerString = hours + ":";
+	           }
+	 
+	           // Prepending 0 to seconds if it is one digit
+	           if(seconds < 10){ 
+	               secondsString = "0" + seconds;
+	           }else{
+	               secondsString = "" + seconds;}
+	 
+	           finalTimerString = finalTimerString + minutes + ":" + secondsString;
+	 
+	        // return timer string
+	        return  finalTimerString;
+	    }
+	
+@Override
+	    public void onClick(View v) {
+	        // Every branch falls through to updateSeekProgress below, which restarts the UI timer
+	        // after play or a seek.
+	        switch (v.getId()) {
+	        case R.id.questioninterface:
+	         startActivity(new Intent(getBaseContext(), About.class));
+	         // Navigation stops the player before finishing so audio does not keep playing after
+	         // the screen closes.
+	         StopMP();
+	         this.finish();
+	        break;
+
+	        case R.id.aboutusinterface:
+	         startActivity(new Intent(getBaseContext(), ContactUs.class));
+	         StopMP();
+
+	         this.finish();
+	        break;
+
+	        case R.id.maininterface:
+	         startActivity(new Intent(getBaseContext(), Main.class));
+	        StopMP();
+
+	         this.finish();
+	        break;
+	        case R.id.splashinterface:	         
+	         startActivity(new Intent(getBaseContext(), Splash.class));
+	         StopMP();
+	        
+	         this.finish();
+	        break;
+	        
+	       
+	        case R.id.bbbwddd:
+	        	FastBackward();
+	        break;
+	        
+	        case R.id.btn_play:	
+	         playAudio();
+	       
+	        break;
+	        case R.id.download:
+	         if (AppStatus.getInstance(this).isOnline(this)) {
+	        	 // Same location that DownloadFileFromURL writes to and playAudio checks before
+	        	 // streaming.
+	        	 File steammm=new File(Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس/"+Title[pos]+".mp3");
+					if (steammm.exists()){
+						 AlertDialog.Builder builder = new AlertDialog.Builder(this);
+					     builder.setTitle("تنبيه");
+					     builder.setMessage("الملف الصوتي موجود مسبقاْ...هل ترغب في إعادة التحميل مرة أخري ؟");
+					     
+					     builder.setPositiveButton("نعم", new DialogInterface.OnClickListener(){
+					     public void onClick(DialogInterface dialog, int which) {
+					    	 File steammm=new File(Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس/"+Title[pos]+".mp3");
+								// Old file is removed and playback stopped before the new download
+								// writes the same path.
+								steammm.delete();
+								StopMP();
+							mark2="go";
+					    	new DownloadFileFromURL().execute(URL[pos]);
+					     dialog.dismiss();
+					    }
+					}
+					);
+					     builder.setNegativeButton("لا", new DialogInterface.OnClickListener(){ 
+					        public void onClick(DialogInterface dialog, int which) {
+					        dialog.dismiss();
+					    }
+					});       
+					     builder.create();               
+					     builder.show();
+					}else{					
+						new DownloadFileFromURL().execute(URL[pos]);}
+	        }
+	         else{
+	        	 Toast.makeText(getApplicationContext(),"من فضلك تأكد من أتصالك بالأنترنت قبل بدأ التحميل...",9000).show();	 
+	         }
+	        break;
+	        case R.id.btnForward:	      
+	        		Forward();
+		        break;      
+	        case R.id.fffwddd:
+	        	FastForward();
+	        break;
+	        case R.id.btnBackward:	       
+	        		Backward();
+	        break;
+	        }
+	        // Restarts the once-a-second update loop when the click left the player playing.
+	        updateSeekProgress();
+	    }
+
+	 private void FastBackward() {
+		// get current song position	    	
+	    int currentPosition1 = mediaPlayer.getCurrentPosition();
+	    // check if seekBackward time is greater than 0 sec
+	    if(currentPosition1 - seekBackwardTime >= 0){
+	        // backward song
+	        mediaPlayer.seekTo(currentPosition1 - seekBackwardTime);
+	    }else{
+	        // backward to starting position
+	        mediaPlayer.seekTo(0);
+	    }	    
+	}
+
+	 /**
+	  * Full reset used when leaving the screen or when a track completes.
+	  */
+	 private void StopMP(){
+		 Stop();			 
+		 mediaPlayer.stop();
+		 seekBar.setProgress(0);
+		 songCurrentDurationLabel.setText("0:00");
+	 }
+	 
+	 private void FastForward() {
+		// get current song position	    	
+			int currentPosition = mediaPlayer.getCurrentPosition();
+		    // check if seekForward time is lesser than song duration
+		    if(currentPosition + seekForwardTime <= mediaPlayer.getDuration()){
+		        // forward song
+		        mediaPlayer.seekTo(currentPosition + seekForwardTime);
+		    }else{
+		        // forward to end position
+		        mediaPlayer.seekTo(mediaPlayer.getDuration());
+		    }   
+			
+		}
+	 /**
+	  * Stop comes first so the next play loads the new part. At pos 1, stepping to 0 reaches the
+	  * first part, so back is disabled. Otherwise forward is re-enabled, since a later part now
+	  * exists.
+	  */
+	 private void Backward() {
+		try {
+			Stop();
+		
+		if (pos <= 1) {
+			pos--;
+			tit.setText(Title[pos]);			   
+			btn_bwdd.setEnabled(false); 
+			btn_bwdd.setBackgroundResource(R.drawable.img_btn_backward_pressed);
+			
+		}
+		else {
+			btn_ffwd.setBackgroundResource(R.drawable.btn_forward);
+			pos--;
+			tit.setText(Title[pos]);
+			btn_ffwd.setEnabled(true);	
+		}
+    }catch (Exception e) { }
+		
+	}	 
+	
+	
+	/**
+	 * Mirror of Backward: from pos 2 the step reaches 3, the last part, and disables forward.
+	 * Otherwise back is re-enabled.
+	 */
+	private void Forward() {
+		try {
+			Stop();			
+			if(pos >=2){
+				pos++;
+				tit.setText(Title[pos]);
+				btn_ffwd.setEnabled(false); 
+				btn_ffwd.setBackgroundResource(R.drawable.img_btn_forward_pressed);
+				
+			}else{
+				btn_bwdd.setBackgroundResource(R.drawable.btn_backward);
+				 pos++;
+				tit.setText(Title[pos]);
+				btn_bwdd.setEnabled(true);
+			}
+	    }catch (Exception e) { }
+		
+	}
+ /**
+  * Releases the player and replaces it with a fresh one, because a data source can only be set
+  * once. mark becomes "new" so the next play loads part pos. Listeners set in init are not carried
+  * over to the new player.
+  */
+ private void Stop() {
+	 try {
+		  
+		 	btn_bbbwd.setEnabled(false);
+	        btn_fffwd.setEnabled(false);
+	        btn_bbbwd.setBackgroundResource(R.drawable.img_btn_bbackward_pressed);
+	        btn_fffwd.setBackgroundResource(R.drawable.img_btn_fforward_pressed);	                
+    if (mediaPlayer != null && mediaPlayer.isPlaying()) { 
+             mediaPlayer.stop();
+    	}
+    mark="new";
+    mediaPlayer.stop();
+    mediaPlayer.release();
+    mediaPlayer = null;
+	mediaPlayer = new MediaPlayer();
+	songCurrentDurationLabel.setText("0:00");
+	songTotalDurationLabel.setText("0:00");
+	seekBar.setProgress(0);
+    seekBar.setSecondaryProgress(0);
+	btn_play.setBackgroundResource(R.drawable.btn_play);
+
+	 } catch (Exception e) {
+		 e.printStackTrace();
+		 System.out.println("I can't believe you get here !");
+	 }
+    
+}
+/**
+ * Three states: pause when playing, load and start when mark is "new", resume otherwise.
+ */
+private void playAudio() {
+	 //play Audio
+	 
+			 if(mediaPlayer.isPlaying()){//When player is playing	  
+				  mediaPlayer.pause(); 
+				  btn_play.setBackgroundResource(R.drawable.btn_play);
+				  btn_bbbwd.setEnabled(false);
+			      btn_fffwd.setEnabled(false);
+			      btn_bbbwd.setBackgroundResource(R.drawable.img_btn_bbackward_pressed);
+			      btn_fffwd.setBackgroundResource(R.drawable.img_btn_fforward_pressed);
+		 }else if(mark.contentEquals("new")){
+			//When new Audio
+           
+    	  	     try {
+              // A downloaded copy wins over streaming, so playback works offline once downloaded.
+              File steammm=new File(Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس/"+Title[pos]+".mp3");
+			                if (steammm.exists()){
+				                 String PATH_TO_FILE ="/sdcard/فنون التعامل مع الناس/"+Title[pos]+".mp3";
+				           		 mediaPlayer.setDataSource(PATH_TO_FILE);
+				           		 mediaPlayer.prepare();
+				           		 lengthOfAudio = mediaPlayer.getDuration();
+				                 mediaPlayer.start();
+				                
+				                 // Called here as well as from onClick because onPostExecute also
+				                 // calls playAudio without a click.
+				                 updateSeekProgress();
+				                 btn_bbbwd.setBackgroundResource(R.drawable.btn_bbackward);
+				      		     btn_bbbwd.setEnabled(true);
+				      	         btn_play.setBackgroundResource(R.drawable.btn_pause);
+				     	         btn_fffwd.setEnabled(true);
+				                 btn_fffwd.setBackgroundResource(R.drawable.btn_fforward);
+				                 mark="stop";
+			       }
+			       else if(AppStatus.getInstance(this).isOnline(this)) {
+			    	   
+			        	     mediaPlayer.setDataSource(URL[pos]);
+			        	     mediaPlayer.prepare();
+			        	     lengthOfAudio =(int)mediaPlayer.getDuration();
+			                 mediaPlayer.start();
+			                 btn_bbbwd.setBackgroundResource(R.drawable.btn_bbackward);
+			                 btn_bbbwd.setEnabled(true);
+			                 btn_play.setBackgroundResource(R.drawable.btn_pause);
+			                 btn_fffwd.setEnabled(true);
+			                 btn_fffwd.setBackgroundResource(R.drawable.btn_fforward);                 
+			                 mark="stop";
+			       }
+			       else {
+			    	   Toast.makeText(getApplicationContext(),"من فضلك تأكد من أتصالك بالأنترنت قبل بدأ التشغيل...",9000).show();	   
+			       }
+			       // Replaces the completion listener; StopMP then resets the screen when a track
+			       // ends.
+			       mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
+						@Override
+						public void onCompletion(MediaPlayer mp) {
+							StopMP();
+						}
+			    	   });
+    		       }
+				catch (Exception e1) { }
+		 }
+		 
+		 else{//When Audio is Paused
+			 // Resume from pause keeps the position; only the skip buttons are re-enabled.
+			 mediaPlayer.start();
+			 btn_bbbwd.setBackgroundResource(R.drawable.btn_bbackward);
+		      btn_bbbwd.setEnabled(true);
+	          btn_play.setBackgroundResource(R.drawable.btn_pause);
+	     	 btn_fffwd.setEnabled(true);
+	         btn_fffwd.setBackgroundResource(R.drawable.btn_fforward);
+		 }
+		 
+		 
+	}
+/**
+ * Playback end is handled by the listener attached in playAudio.
+ */
+@Override
+public void onCompletion(MediaPlayer mp) {
+	
+}
+@Override
+public boolean onTouch(View v, MotionEvent event) {
+	 
+	if (mediaPlayer.isPlaying()){
+    SeekBar tmpSeekBar = (SeekBar) v;
+    // Integer division happens first, e.g. 200,000 ms / 100 * 50 gives 100,000 ms.
+    mediaPlayer.seekTo(lengthOfAudio/100*tmpSeekBar.getProgress());
+        }
+        // Returning false leaves the SeekBar to handle the touch and move its thumb.
+        return false;
+}
+
+//Download the mp3 File
+@Override
+protected Dialog onCreateDialog(int id) {
+
+    switch (id) {
+    case progress_bar_type:
+        pDialog = new ProgressDialog(Interface.this);
+        
+        // Cancel only hides the dialog and marks the download as cancelled. The background task
+        // keeps running and still writes the file.
+        pDialog.setButton(DialogInterface.BUTTON_NEGATIVE,"الغاء", new DialogInterface.OnClickListener() {
+			
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
+				mark2="disdis";
+			}
+		});
+        
+        pDialog.setMessage("من فضلك أنتظر قليلاْ...جاري تحميل الملف");
+        pDialog.setIndeterminate(false);
+        pDialog.setMax(100);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        // Back key cannot close the dialog; only the cancel button can.
+        pDialog.setCancelable(false);
+        pDialog.show();
+        return pDialog;
+    default:
+        return null;
+    }
+}
+
+/**
+ * Background Async Task to download file
+ * */
+class DownloadFileFromURL extends AsyncTask<String, String, String> {
+
+@Override
+protected void onPreExecute() {
+    super.onPreExecute();
+    showDialog(progress_bar_type);
+}
+
+/**
+ * Downloading file in background thread
+ * */
+@Override
+protected String  doInBackground(String... f_url) {
+    // Writes the file for part pos into the app folder on external storage, creating the folder if
+    // needed. Progress is sent as text and parsed back in onProgressUpdate.
+    int count;
+    try {
+        URL url = new URL(f_url[0]);
+        URLConnection conection = url.openConnection();
+        conection.connect();
+        // this will be useful so that you can show a tipical 0-100% progress bar
+        int lenghtOfFile = conection.getContentLength();
+
+        // download the file
+        InputStream input = new BufferedInputStream(url.openStream(), 8192);
+        
+        File direct = new File(Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس");
+	    if(!direct.exists()) {
+	        direct.mkdir();
+	    }	      
+OutputStream output = new FileOutputStream("/sdcard/"+"فنون التعامل مع الناس"+"/"+Title[pos]+".mp3");
+
+        byte data[] = new byte[1024];
+
+        long total = 0;
+        // Progress is bytes so far over Content-Length, e.g. 512,000 of 2,048,000 bytes gives 25.
+        while ((count = input.read(data)) != -1) {
+            total += count;
+            // publishing the progress....
+            // After this onProgressUpdate will be called
+            publishProgress(""+(int)((total*100)/lenghtOfFile));
+
+            // writing data to file
+            output.write(data, 0, count);
+        }
+
+        // flushing output
+        output.flush();
+
+        // closing streams
+        output.close();
+        input.close();
+
+    } catch (IOException e) {
+        Log.e("Error: ", e.getMessage());
+    }
+   
+    return null;
+}
+
+/**
+ * Updating progress bar
+ * */
+protected void onProgressUpdate(String... progress) {
+   // setting progress percentage
+   pDialog.setProgress(Integer.parseInt(progress[0]));
+}
+
+/**
+ * After completing background task
+ * **/
+@Override
+protected void onPostExecute(String file_url) {
+    // dismiss the dialog after the file was downloaded
+  if(mark2.contentEquals("go")){
+    // Only when not cancelled: hide the dialog, then play the file just saved.
+    dismissDialog(progress_bar_type);
+    Toast.makeText(getApplicationContext(),"تم تحميل الملف الصوتي بنجاح....",10000).show();
+    playAudio();
+    
+  }
+}
+
+}
+
+
+    
+}

@@ -1,0 +1,110 @@
+package com.lantador.orefy.mediamaster;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
+
+/**
+ * Start screen listing the four parts; picking one opens Interface for that part.
+ */
+public class Main extends Activity implements View.OnClickListener,
+		AdapterView.OnItemClickListener {
+	ImageView one, two, three, four;
+
+	private AdView adView;
+
+	// **************** Listview ***************
+	private ListView listview1;
+
+	/** Titles of the parts shown in the list */
+	static final String[] MOBILE_OS = new String[] {"الجزء الأول", "الجزء الثاني",
+			"الجزء الثالث", "الجزء الرابع" };
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main);
+		// Keeps the display awake while this screen is visible.
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		listview1 = (ListView) findViewById(R.id.listitems);
+		listview1.setAdapter(new MobileArrayAdapter(this, MOBILE_OS));
+		listview1.setOnItemClickListener(this);
+		listview1.setSmoothScrollbarEnabled(true);
+
+		one = (ImageView) findViewById(R.id.mainsplash);
+		two = (ImageView) findViewById(R.id.mainmain);
+		three = (ImageView) findViewById(R.id.aboutusmain);
+		four = (ImageView) findViewById(R.id.questionmain);
+		one.setOnClickListener(this);
+		two.setOnClickListener(this);
+		three.setOnClickListener(this);
+		four.setOnClickListener(this);
+
+	}
+
+	// ******************** AD ************************
+	@Override
+	protected void onResume() {
+		super.onResume();
+		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
+		RelativeLayout rellayout2 = (RelativeLayout) findViewById(R.id.mainadd);
+		rellayout2.addView(adView);
+		AdRequest request = new AdRequest();
+		adView.loadAd(request);
+	}
+
+	@Override
+	public void onBackPressed() {
+		finish();
+	}
+
+	/** Called when a click happens on any of the ImageView */
+	@Override
+	public void onClick(View v) {
+		// The main icon has no case, so tapping it here does nothing.
+		switch (v.getId()) {
+		case R.id.questionmain:
+			startActivity(new Intent(getBaseContext(), About.class));
+			this.finish();
+			break;
+
+		case R.id.aboutusmain:
+			startActivity(new Intent(getBaseContext(), ContactUs.class));
+			this.finish();
+			break;
+
+		case R.id.mainsplash:
+			startActivity(new Intent(getBaseContext(), Splash.class));
+			this.finish();
+			break;
+
+		}
+
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Whenever an item in the ListView is clicked, the user is navigated
+		// to a new interface with that Item Clicked
+		Intent c = new Intent(this, Interface.class);
+		/** Passes the selected item's title and position to Interface */
+		c.putExtra("name", MOBILE_OS[position]);
+		// Interface reads only "position" and uses it to index its own Title and URL arrays.
+		// MOBILE_OS must therefore keep the same order and length as those arrays.
+		c.putExtra("position", position);
+		/** Starts new Interface activity */
+		startActivity(c);
+	}
+
+}
