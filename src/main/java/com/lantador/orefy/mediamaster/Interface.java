@@ -323,6 +323,7 @@ public class Interface extends Activity implements View.OnClickListener, View.On
 					     builder.create();               
 					     builder.show();
 					}else{					
+						mark2="go";
 						new DownloadFileFromURL().execute(URL[pos]);}
 	        }
 	         else{
@@ -480,7 +481,7 @@ private void playAudio() {
               // A downloaded copy wins over streaming, so playback works offline once downloaded.
               File steammm=new File(Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس/"+Title[pos]+".mp3");
 			                if (steammm.exists()){
-				                 String PATH_TO_FILE ="/sdcard/فنون التعامل مع الناس/"+Title[pos]+".mp3";
+				                 String PATH_TO_FILE =Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس/"+Title[pos]+".mp3";
 				           		 mediaPlayer.setDataSource(PATH_TO_FILE);
 				           		 mediaPlayer.prepare();
 				           		 lengthOfAudio = mediaPlayer.getDuration();
@@ -619,7 +620,7 @@ protected String  doInBackground(String... f_url) {
 	    if(!direct.exists()) {
 	        direct.mkdir();
 	    }	      
-OutputStream output = new FileOutputStream("/sdcard/"+"فنون التعامل مع الناس"+"/"+Title[pos]+".mp3");
+OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس"+"/"+Title[pos]+".mp3");
 
         byte data[] = new byte[1024];
 

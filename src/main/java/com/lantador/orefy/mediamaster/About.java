@@ -1,0 +1,48 @@
+package com.lantador.orefy.mediamaster;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Tells what the app offers; its icons open the other screens the way ContactUs does.
+ */
+public class About extends Activity implements View.OnClickListener {
+	ImageView one, two, three, four;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.about);
+
+		one = (ImageView) findViewById(R.id.aboutsplash);
+		two = (ImageView) findViewById(R.id.aboutmain);
+		three = (ImageView) findViewById(R.id.aboutcontactus);
+		four = (ImageView) findViewById(R.id.aboutabout);
+		one.setOnClickListener(this);
+		two.setOnClickListener(this);
+		three.setOnClickListener(this);
+		four.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The about icon has no case, so tapping it here does nothing.
+		switch (v.getId()) {
+		case R.id.aboutsplash:
+			startActivity(new Intent(getBaseContext(), Splash.class));
+			finish();
+			break;
+		case R.id.aboutmain:
+			startActivity(new Intent(getBaseContext(), Main.class));
+			finish();
+			break;
+		case R.id.aboutcontactus:
+			startActivity(new Intent(getBaseContext(), ContactUs.class));
+			finish();
+			break;
+		}
+	}
+}
