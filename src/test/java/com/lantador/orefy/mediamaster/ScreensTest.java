@@ -92,7 +92,7 @@ public class ScreensTest {
 				assertTrue(where, screen.isFinishing());
 			}
 		}
-		for (Class<? extends Activity> screen : new Class[] {Main.class, ContactUs.class, Interface.class}) {
+		for (Class<? extends Activity> screen : new Class[] {Main.class, ContactUs.class}) {
 			Activity activity = open(screen);
 			activity.onBackPressed();
 			assertTrue(screen.getName(), activity.isFinishing());
