@@ -1,6 +1,7 @@
 package com.lantador.orefy.mediamaster;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.MailTo;
@@ -12,6 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -75,6 +77,8 @@ public class ContactUs extends Activity implements View.OnClickListener {
 	super.onResume();
 	adView = new AdView(ContactUs.this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 	RelativeLayout rellayout2 = (RelativeLayout)findViewById(R.id.contactusadd);
+	// The banner of an earlier resume gives way to the new one.
+	rellayout2.removeAllViews();
 	rellayout2.addView(adView);
 	adView.loadAd(new AdRequest());
 	}
@@ -89,10 +93,9 @@ public class ContactUs extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		
 	    case R.id.Button01:
-            // The market scheme needs an installed store app; without one, startActivity throws
-            // ActivityNotFoundException.
+            // The market scheme needs an installed store app; without one, a toast says so.
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.lantador.orefy.mediamaster"));
-            startActivity(browserIntent);
+            openStore(browserIntent);
             break;
         case R.id.Button02:
     		MailTo mt = MailTo.parse("mailto:feedback@mail.example");
@@ -110,7 +113,7 @@ public class ContactUs extends Activity implements View.OnClickListener {
         	break;
         case R.id.Button03:
             Intent browserIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=mediamaster"));
-            startActivity(browserIntent1);
+            openStore(browserIntent1);
             break;
         case R.id.Button04:
             String share="https://play.google.com/store/apps/details?id=com.lantador.orefy.mediamaster";
@@ -150,5 +153,13 @@ public class ContactUs extends Activity implements View.OnClickListener {
 			break;
 		}
 
+	}
+
+	private void openStore(Intent storeIntent) {
+		try {
+			startActivity(storeIntent);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(getApplicationContext(), "لا يوجد متجر تطبيقات على هذا الجهاز...", Toast.LENGTH_LONG).show();
+		}
 	}
 }

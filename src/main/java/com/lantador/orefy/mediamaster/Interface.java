@@ -140,6 +140,8 @@ public class Interface extends Activity implements View.OnClickListener, View.On
 		super.onResume();
 		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 		RelativeLayout rellayout2 = (RelativeLayout) findViewById(R.id.interfaceadd);
+		// The banner of an earlier resume gives way to the new one.
+		rellayout2.removeAllViews();
 		rellayout2.addView(adView);
 		AdRequest request = new AdRequest();
 		adView.loadAd(request);
@@ -210,6 +212,13 @@ public class Interface extends Activity implements View.OnClickListener, View.On
   	            seekBar.setProgress(progress);            
 	            handler.postDelayed(r, 1000);  
 	        }
+	    }
+
+	    @Override
+	    protected void onDestroy() {
+	        super.onDestroy();
+	        handler.removeCallbacks(r);
+	        mediaPlayer.release();
 	    }
 
 	    @Override
@@ -362,7 +371,9 @@ public class Interface extends Activity implements View.OnClickListener, View.On
 	  */
 	 private void StopMP(){
 		 Stop();			 
-		 mediaPlayer.stop();
+		 if (mediaPlayer.isPlaying()) {
+			 mediaPlayer.stop();
+		 }
 		 seekBar.setProgress(0);
 		 songCurrentDurationLabel.setText("0:00");
 	 }
@@ -431,8 +442,8 @@ public class Interface extends Activity implements View.OnClickListener, View.On
 	}
  /**
   * Releases the player and replaces it with a fresh one, because a data source can only be set
-  * once. mark becomes "new" so the next play loads part pos. Listeners set in init are not carried
-  * over to the new player.
+  * once. mark becomes "new" so the next play loads part pos. The new player gets the buffering
+  * listener again; playAudio sets the completion listener.
   */
  private void Stop() {
 	 try {
@@ -449,6 +460,7 @@ public class Interface extends Activity implements View.OnClickListener, View.On
     mediaPlayer.release();
     mediaPlayer = null;
 	mediaPlayer = new MediaPlayer();
+	mediaPlayer.setOnBufferingUpdateListener(this);
 	songCurrentDurationLabel.setText("0:00");
 	songTotalDurationLabel.setText("0:00");
 	seekBar.setProgress(0);
@@ -522,7 +534,11 @@ private void playAudio() {
 						}
 			    	   });
     		       }
-				catch (Exception e1) { }
+				catch (Exception e1) {
+					// A failed source or prepare leaves the player unusable until it is reset.
+					mediaPlayer.reset();
+					Toast.makeText(getApplicationContext(),"تعذر تشغيل الملف الصوتي...",9000).show();
+				}
 		 }
 		 
 		 else{//When Audio is Paused
@@ -604,8 +620,10 @@ protected void onPreExecute() {
 @Override
 protected String  doInBackground(String... f_url) {
     // Writes the file for part pos into the app folder on external storage, creating the folder if
-    // needed. Progress is sent as text and parsed back in onProgressUpdate.
+    // needed, and returns the source on success. A failed download leaves no file behind. Progress is
+    // sent as text and parsed back in onProgressUpdate.
     int count;
+    String path = Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس"+"/"+Title[pos]+".mp3";
     try {
         URL url = new URL(f_url[0]);
         URLConnection conection = url.openConnection();
@@ -620,7 +638,7 @@ protected String  doInBackground(String... f_url) {
 	    if(!direct.exists()) {
 	        direct.mkdir();
 	    }	      
-OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس"+"/"+Title[pos]+".mp3");
+OutputStream output = new FileOutputStream(path);
 
         byte data[] = new byte[1024];
 
@@ -642,9 +660,12 @@ OutputStream output = new FileOutputStream(Environment.getExternalStorageDirecto
         // closing streams
         output.close();
         input.close();
+        return f_url[0];
 
     } catch (IOException e) {
         Log.e("Error: ", e.getMessage());
+        // A partial file would later count as already downloaded.
+        new File(path).delete();
     }
    
     return null;
@@ -665,8 +686,12 @@ protected void onProgressUpdate(String... progress) {
 protected void onPostExecute(String file_url) {
     // dismiss the dialog after the file was downloaded
   if(mark2.contentEquals("go")){
-    // Only when not cancelled: hide the dialog, then play the file just saved.
+    // Only when not cancelled: hide the dialog, then play the file just saved, or say it failed.
     dismissDialog(progress_bar_type);
+    if (file_url == null) {
+      Toast.makeText(getApplicationContext(),"تعذر تحميل الملف الصوتي...من فضلك حاول مرة أخرى",10000).show();
+      return;
+    }
     Toast.makeText(getApplicationContext(),"تم تحميل الملف الصوتي بنجاح....",10000).show();
     playAudio();
     

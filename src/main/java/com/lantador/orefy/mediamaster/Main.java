@@ -59,6 +59,8 @@ public class Main extends Activity implements View.OnClickListener,
 		super.onResume();
 		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 		RelativeLayout rellayout2 = (RelativeLayout) findViewById(R.id.mainadd);
+		// The banner of an earlier resume gives way to the new one.
+		rellayout2.removeAllViews();
 		rellayout2.addView(adView);
 		AdRequest request = new AdRequest();
 		adView.loadAd(request);

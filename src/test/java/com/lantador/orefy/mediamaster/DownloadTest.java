@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -48,6 +49,7 @@ public class DownloadTest {
 
 	HttpServer server;
 	final AtomicInteger requests = new AtomicInteger();
+	volatile boolean dropped;
 	final List<Runnable> background = new ArrayList<>();
 	Interface screen;
 	MediaPlayer player;
@@ -66,10 +68,14 @@ public class DownloadTest {
 		server.createContext("/audio/", exchange -> {
 			requests.incrementAndGet();
 			byte[] body = served(exchange.getRequestURI().getPath());
-			exchange.sendResponseHeaders(200, body.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(body);
+			exchange.sendResponseHeaders(200, dropped ? 0 : body.length);
+			OutputStream out = exchange.getResponseBody();
+			out.write(body);
+			if (dropped) {
+				out.flush();
+				throw new IOException("the connection drops before the response ends");
 			}
+			out.close();
 		});
 		server.start();
 		// The task's background work runs when the test lets it; its results wait for the main looper.
@@ -152,6 +158,17 @@ public class DownloadTest {
 		download();
 		finishDownload();
 		assertSavedCopyPlays(2);
+	}
+
+	@Test
+	public void aDroppedConnectionKeepsNoCopy() {
+		dropped = true;
+		download();
+		finishDownload();
+		assertFalse(saved(1).exists());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("تعذر تحميل الملف الصوتي"));
+		assertFalse(player.isPlaying());
 	}
 
 	@Test

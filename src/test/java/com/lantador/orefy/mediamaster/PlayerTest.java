@@ -40,7 +40,11 @@ public class PlayerTest {
 
 	@Before
 	public void setUp() {
-		ShadowMediaPlayer.setCreateListener((mp, shadow) -> player = mp);
+		ShadowMediaPlayer.setCreateListener((mp, shadow) -> {
+			player = mp;
+			// As on a device, a call in the wrong state throws.
+			shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		});
 		for (int i = 0; i < URLS.length; i++) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URLS[i]),
 					new ShadowMediaPlayer.MediaInfo(i == 0 ? LONG : SHORT, 0));
@@ -167,7 +171,7 @@ public class PlayerTest {
 			assertTrue(back.isEnabled());
 			assertEquals(pos < 3, forward.isEnabled());
 		}
-		assertFalse(playing.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
 		assertEquals(R.drawable.img_btn_forward_pressed, look(R.id.btnForward));
 		assertEquals(R.drawable.btn_backward, look(R.id.btnBackward));
 		assertSkipButtons(false);
@@ -208,14 +212,14 @@ public class PlayerTest {
 		tap(R.id.btn_play);
 		MediaPlayer playing = player;
 		tap(R.id.maininterface);
-		assertFalse(playing.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
 		assertTrue(screen.isFinishing());
 
 		open(3);
 		tap(R.id.btn_play);
 		playing = player;
 		screen.onBackPressed();
-		assertFalse(playing.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
 		assertTrue(screen.isFinishing());
 	}
 }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -125,6 +126,12 @@ public class ScreensTest {
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)
 				.endsWith("\nhttps://play.google.com/store/apps/details?id=com.lantador.orefy.mediamaster"));
 		assertEquals(false, contact.isFinishing());
+
+		// Without a store app, rate and more apps say so.
+		shadowOf(contact.getApplication()).checkActivities(true);
+		contact.findViewById(R.id.Button01).performClick();
+		contact.findViewById(R.id.Button03).performClick();
+		assertEquals(2, ShadowToast.shownToastCount());
 	}
 
 	@Test
@@ -143,7 +150,8 @@ public class ScreensTest {
 		Class<?>[] classes = {Main.class, Interface.class, ContactUs.class};
 		for (int[] screen : screens) {
 			@SuppressWarnings("unchecked")
-			Activity activity = open((Class<? extends Activity>) classes[screen[0]]);
+			Activity activity = Robolectric.buildActivity((Class<? extends Activity>) classes[screen[0]],
+					new Intent().putExtra("position", 1)).setup().pause().resume().get();
 			ViewGroup banner = activity.findViewById(screen[1]);
 			assertEquals(1, banner.getChildCount());
 			assertTrue(banner.getChildAt(0) instanceof AdView);
