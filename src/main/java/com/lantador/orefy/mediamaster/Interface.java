@@ -41,18 +41,18 @@ import java.net.URLConnection;
  * so both arrays must keep the same length and order as the list in Main.
  */
 public class Interface extends Activity implements View.OnClickListener, View.OnTouchListener,MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener{
-	ImageView one,two,three,four;
-	TextView tit;
-	Bundle blabla;
+	ImageView splashIcon,mainIcon,contactUsIcon,aboutIcon;
+	TextView titleText;
+	Bundle extras;
 	//************************* Integers********************
 	public static final int progress_bar_type = 0; 
 	//   ****************Location************************
-	String mark="new";
+	String playState="new";
 	/**
 	 * "go" lets a finished download dismiss its dialog and start playback. The dialog's cancel
 	 * button sets another value, which suppresses both.
 	 */
-	String mark2="go";
+	String downloadState="go";
 	/**
 	 * Valid range is 0 to 3, the indexes of Title and URL. The back and forward buttons are
 	 * disabled at the ends so pos never leaves this range.
@@ -61,12 +61,12 @@ public class Interface extends Activity implements View.OnClickListener, View.On
 	//   *************************AD*********************
 	private AdView adView;
 	// ************ Media Player************
-	private Button ddd;
+	private Button btn_download;
 	private Button btn_play; 
-	private Button btn_ffwd; 
-	private Button btn_fffwd; 
-	private Button btn_bwdd; 
-	private Button btn_bbbwd; 
+	private Button btn_forward; 
+	private Button btn_fast_forward; 
+	private Button btn_backward; 
+	private Button btn_fast_backward; 
 	/**
 	 * Both jumps are 15,000 ms and are clamped by FastForward and FastBackward to the track
 	 * bounds.
@@ -101,7 +101,7 @@ public class Interface extends Activity implements View.OnClickListener, View.On
 	private final Handler handler = new Handler();   
 	
 	//Runnable updating the Status Progress
-	private final Runnable r = new Runnable(){
+	private final Runnable progressUpdater = new Runnable(){
 	        public void run() {
 	            updateSeekProgress();
 	        }
@@ -114,23 +114,23 @@ public class Interface extends Activity implements View.OnClickListener, View.On
   init();
   //Changing fonts of textViews
   Typeface tf=Typeface.createFromAsset(getAssets(), "fonts/khalaadsara.ttf");  
-  tit.setTypeface(tf); 
+  titleText.setTypeface(tf); 
 
-  blabla=getIntent().getExtras();
+  extras=getIntent().getExtras();
   // The activity needs the "position" extra; getExtras() returns null when it is started without
   // extras.
-  pos = blabla.getInt("position");
-  tit.setText(Title[pos]);
+  pos = extras.getInt("position");
+  titleText.setText(Title[pos]);
   // At the first part there is nothing before, so back starts disabled. At the last part (index 3)
   // forward starts disabled.
   if (pos<1){
-  btn_bwdd.setEnabled(false); 
-  btn_bwdd.setBackgroundResource(R.drawable.img_btn_backward_pressed);
+  btn_backward.setEnabled(false); 
+  btn_backward.setBackgroundResource(R.drawable.img_btn_backward_pressed);
   
   }
   if(pos>2){
-  	btn_ffwd.setEnabled(false); 
-    btn_ffwd.setBackgroundResource(R.drawable.img_btn_forward_pressed);
+  	btn_forward.setEnabled(false); 
+    btn_forward.setBackgroundResource(R.drawable.img_btn_forward_pressed);
   
   }
  }
@@ -139,39 +139,39 @@ public class Interface extends Activity implements View.OnClickListener, View.On
 	protected void onResume() {
 		super.onResume();
 		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
-		RelativeLayout rellayout2 = (RelativeLayout) findViewById(R.id.interfaceadd);
+		RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.interfaceadd);
 		// The banner of an earlier resume gives way to the new one.
-		rellayout2.removeAllViews();
-		rellayout2.addView(adView);
+		adContainer.removeAllViews();
+		adContainer.addView(adView);
 		AdRequest request = new AdRequest();
 		adView.loadAd(request);
 	}
 	
  	private void init(){
- 	one =(ImageView)findViewById(R.id.splashinterface);
-  two =(ImageView)findViewById(R.id.maininterface);
-  three=(ImageView)findViewById(R.id.aboutusinterface);
-  four =(ImageView)findViewById(R.id.questioninterface);
-  one.setOnClickListener(this);
-  two.setOnClickListener(this);
-  three.setOnClickListener(this);
-  four.setOnClickListener(this);
+ 	splashIcon =(ImageView)findViewById(R.id.splashinterface);
+  mainIcon =(ImageView)findViewById(R.id.maininterface);
+  contactUsIcon=(ImageView)findViewById(R.id.aboutusinterface);
+  aboutIcon =(ImageView)findViewById(R.id.questioninterface);
+  splashIcon.setOnClickListener(this);
+  mainIcon.setOnClickListener(this);
+  contactUsIcon.setOnClickListener(this);
+  aboutIcon.setOnClickListener(this);
   btn_play = (Button) findViewById(R.id.btn_play);
   btn_play.setOnClickListener(this);
-  btn_ffwd = (Button) findViewById(R.id.btnForward);
-  btn_ffwd.setOnClickListener(this);
-  btn_bwdd = (Button) findViewById(R.id.btnBackward);
-  btn_bwdd.setOnClickListener(this);
-  btn_fffwd = (Button) findViewById(R.id.fffwddd);
-  btn_fffwd.setOnClickListener(this);
-  btn_bbbwd = (Button) findViewById(R.id.bbbwddd);
-  btn_bbbwd.setOnClickListener(this);
-  ddd = (Button) findViewById(R.id.download);
-  ddd.setOnClickListener(this);
+  btn_forward = (Button) findViewById(R.id.btnForward);
+  btn_forward.setOnClickListener(this);
+  btn_backward = (Button) findViewById(R.id.btnBackward);
+  btn_backward.setOnClickListener(this);
+  btn_fast_forward = (Button) findViewById(R.id.fffwddd);
+  btn_fast_forward.setOnClickListener(this);
+  btn_fast_backward = (Button) findViewById(R.id.bbbwddd);
+  btn_fast_backward.setOnClickListener(this);
+  btn_download = (Button) findViewById(R.id.download);
+  btn_download.setOnClickListener(this);
   seekBar =(SeekBar)findViewById(R.id.seekBar); 
   seekBar.setOnTouchListener(this);
   
-  tit = (TextView) findViewById(R.id.titleinterface);
+  titleText = (TextView) findViewById(R.id.titleinterface);
 
   mediaPlayer = new MediaPlayer();
   mediaPlayer.setOnBufferingUpdateListener(this);
@@ -210,14 +210,14 @@ public class Interface extends Activity implements View.OnClickListener, View.On
   	            // Progress is a percentage of lengthOfAudio, e.g. 30,000 ms of 120,000 ms gives
   	            // 25.
   	            seekBar.setProgress(progress);            
-	            handler.postDelayed(r, 1000);  
+	            handler.postDelayed(progressUpdater, 1000);  
 	        }
 	    }
 
 	    @Override
 	    protected void onDestroy() {
 	        super.onDestroy();
-	        handler.removeCallbacks(r);
+	        handler.removeCallbacks(progressUpdater);
 	        mediaPlayer.release();
 	    }
 
@@ -305,20 +305,20 @@ public class Interface extends Activity implements View.OnClickListener, View.On
 	         if (AppStatus.getInstance(this).isOnline(this)) {
 	        	 // Same location that DownloadFileFromURL writes to and playAudio checks before
 	        	 // streaming.
-	        	 File steammm=new File(Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس/"+Title[pos]+".mp3");
-					if (steammm.exists()){
+	        	 File audioFile=new File(Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس/"+Title[pos]+".mp3");
+					if (audioFile.exists()){
 						 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					     builder.setTitle("تنبيه");
 					     builder.setMessage("الملف الصوتي موجود مسبقاْ...هل ترغب في إعادة التحميل مرة أخري ؟");
 					     
 					     builder.setPositiveButton("نعم", new DialogInterface.OnClickListener(){
 					     public void onClick(DialogInterface dialog, int which) {
-					    	 File steammm=new File(Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس/"+Title[pos]+".mp3");
+					    	 File audioFile=new File(Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس/"+Title[pos]+".mp3");
 								// Old file is removed and playback stopped before the new download
 								// writes the same path.
-								steammm.delete();
+								audioFile.delete();
 								StopMP();
-							mark2="go";
+							downloadState="go";
 					    	new DownloadFileFromURL().execute(URL[pos]);
 					     dialog.dismiss();
 					    }
@@ -332,7 +332,7 @@ public class Interface extends Activity implements View.OnClickListener, View.On
 					     builder.create();               
 					     builder.show();
 					}else{					
-						mark2="go";
+						downloadState="go";
 						new DownloadFileFromURL().execute(URL[pos]);}
 	        }
 	         else{
@@ -355,11 +355,11 @@ public class Interface extends Activity implements View.OnClickListener, View.On
 
 	 private void FastBackward() {
 		// get current song position	    	
-	    int currentPosition1 = mediaPlayer.getCurrentPosition();
+	    int currentPosition = mediaPlayer.getCurrentPosition();
 	    // check if seekBackward time is greater than 0 sec
-	    if(currentPosition1 - seekBackwardTime >= 0){
+	    if(currentPosition - seekBackwardTime >= 0){
 	        // backward song
-	        mediaPlayer.seekTo(currentPosition1 - seekBackwardTime);
+	        mediaPlayer.seekTo(currentPosition - seekBackwardTime);
 	    }else{
 	        // backward to starting position
 	        mediaPlayer.seekTo(0);
@@ -402,16 +402,16 @@ public class Interface extends Activity implements View.OnClickListener, View.On
 		
 		if (pos <= 1) {
 			pos--;
-			tit.setText(Title[pos]);			   
-			btn_bwdd.setEnabled(false); 
-			btn_bwdd.setBackgroundResource(R.drawable.img_btn_backward_pressed);
+			titleText.setText(Title[pos]);			   
+			btn_backward.setEnabled(false); 
+			btn_backward.setBackgroundResource(R.drawable.img_btn_backward_pressed);
 			
 		}
 		else {
-			btn_ffwd.setBackgroundResource(R.drawable.btn_forward);
+			btn_forward.setBackgroundResource(R.drawable.btn_forward);
 			pos--;
-			tit.setText(Title[pos]);
-			btn_ffwd.setEnabled(true);	
+			titleText.setText(Title[pos]);
+			btn_forward.setEnabled(true);	
 		}
     }catch (Exception e) { }
 		
@@ -427,35 +427,35 @@ public class Interface extends Activity implements View.OnClickListener, View.On
 			Stop();			
 			if(pos >=2){
 				pos++;
-				tit.setText(Title[pos]);
-				btn_ffwd.setEnabled(false); 
-				btn_ffwd.setBackgroundResource(R.drawable.img_btn_forward_pressed);
+				titleText.setText(Title[pos]);
+				btn_forward.setEnabled(false); 
+				btn_forward.setBackgroundResource(R.drawable.img_btn_forward_pressed);
 				
 			}else{
-				btn_bwdd.setBackgroundResource(R.drawable.btn_backward);
+				btn_backward.setBackgroundResource(R.drawable.btn_backward);
 				 pos++;
-				tit.setText(Title[pos]);
-				btn_bwdd.setEnabled(true);
+				titleText.setText(Title[pos]);
+				btn_backward.setEnabled(true);
 			}
 	    }catch (Exception e) { }
 		
 	}
  /**
   * Releases the player and replaces it with a fresh one, because a data source can only be set
-  * once. mark becomes "new" so the next play loads part pos. The new player gets the buffering
+  * once. playState becomes "new" so the next play loads part pos. The new player gets the buffering
   * listener again; playAudio sets the completion listener.
   */
  private void Stop() {
 	 try {
 		  
-		 	btn_bbbwd.setEnabled(false);
-	        btn_fffwd.setEnabled(false);
-	        btn_bbbwd.setBackgroundResource(R.drawable.img_btn_bbackward_pressed);
-	        btn_fffwd.setBackgroundResource(R.drawable.img_btn_fforward_pressed);	                
+		 	btn_fast_backward.setEnabled(false);
+	        btn_fast_forward.setEnabled(false);
+	        btn_fast_backward.setBackgroundResource(R.drawable.img_btn_bbackward_pressed);
+	        btn_fast_forward.setBackgroundResource(R.drawable.img_btn_fforward_pressed);	                
     if (mediaPlayer != null && mediaPlayer.isPlaying()) { 
              mediaPlayer.stop();
     	}
-    mark="new";
+    playState="new";
     mediaPlayer.stop();
     mediaPlayer.release();
     mediaPlayer = null;
@@ -474,7 +474,7 @@ public class Interface extends Activity implements View.OnClickListener, View.On
     
 }
 /**
- * Three states: pause when playing, load and start when mark is "new", resume otherwise.
+ * Three states: pause when playing, load and start when playState is "new", resume otherwise.
  */
 private void playAudio() {
 	 //play Audio
@@ -482,17 +482,17 @@ private void playAudio() {
 			 if(mediaPlayer.isPlaying()){//When player is playing	  
 				  mediaPlayer.pause(); 
 				  btn_play.setBackgroundResource(R.drawable.btn_play);
-				  btn_bbbwd.setEnabled(false);
-			      btn_fffwd.setEnabled(false);
-			      btn_bbbwd.setBackgroundResource(R.drawable.img_btn_bbackward_pressed);
-			      btn_fffwd.setBackgroundResource(R.drawable.img_btn_fforward_pressed);
-		 }else if(mark.contentEquals("new")){
+				  btn_fast_backward.setEnabled(false);
+			      btn_fast_forward.setEnabled(false);
+			      btn_fast_backward.setBackgroundResource(R.drawable.img_btn_bbackward_pressed);
+			      btn_fast_forward.setBackgroundResource(R.drawable.img_btn_fforward_pressed);
+		 }else if(playState.contentEquals("new")){
 			//When new Audio
            
     	  	     try {
               // A downloaded copy wins over streaming, so playback works offline once downloaded.
-              File steammm=new File(Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس/"+Title[pos]+".mp3");
-			                if (steammm.exists()){
+              File audioFile=new File(Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس/"+Title[pos]+".mp3");
+			                if (audioFile.exists()){
 				                 String PATH_TO_FILE =Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس/"+Title[pos]+".mp3";
 				           		 mediaPlayer.setDataSource(PATH_TO_FILE);
 				           		 mediaPlayer.prepare();
@@ -502,12 +502,12 @@ private void playAudio() {
 				                 // Called here as well as from onClick because onPostExecute also
 				                 // calls playAudio without a click.
 				                 updateSeekProgress();
-				                 btn_bbbwd.setBackgroundResource(R.drawable.btn_bbackward);
-				      		     btn_bbbwd.setEnabled(true);
+				                 btn_fast_backward.setBackgroundResource(R.drawable.btn_bbackward);
+				      		     btn_fast_backward.setEnabled(true);
 				      	         btn_play.setBackgroundResource(R.drawable.btn_pause);
-				     	         btn_fffwd.setEnabled(true);
-				                 btn_fffwd.setBackgroundResource(R.drawable.btn_fforward);
-				                 mark="stop";
+				     	         btn_fast_forward.setEnabled(true);
+				                 btn_fast_forward.setBackgroundResource(R.drawable.btn_fforward);
+				                 playState="stop";
 			       }
 			       else if(AppStatus.getInstance(this).isOnline(this)) {
 			    	   
@@ -515,12 +515,12 @@ private void playAudio() {
 			        	     mediaPlayer.prepare();
 			        	     lengthOfAudio =(int)mediaPlayer.getDuration();
 			                 mediaPlayer.start();
-			                 btn_bbbwd.setBackgroundResource(R.drawable.btn_bbackward);
-			                 btn_bbbwd.setEnabled(true);
+			                 btn_fast_backward.setBackgroundResource(R.drawable.btn_bbackward);
+			                 btn_fast_backward.setEnabled(true);
 			                 btn_play.setBackgroundResource(R.drawable.btn_pause);
-			                 btn_fffwd.setEnabled(true);
-			                 btn_fffwd.setBackgroundResource(R.drawable.btn_fforward);                 
-			                 mark="stop";
+			                 btn_fast_forward.setEnabled(true);
+			                 btn_fast_forward.setBackgroundResource(R.drawable.btn_fforward);                 
+			                 playState="stop";
 			       }
 			       else {
 			    	   Toast.makeText(getApplicationContext(),"من فضلك تأكد من أتصالك بالأنترنت قبل بدأ التشغيل...",9000).show();	   
@@ -544,11 +544,11 @@ private void playAudio() {
 		 else{//When Audio is Paused
 			 // Resume from pause keeps the position; only the skip buttons are re-enabled.
 			 mediaPlayer.start();
-			 btn_bbbwd.setBackgroundResource(R.drawable.btn_bbackward);
-		      btn_bbbwd.setEnabled(true);
+			 btn_fast_backward.setBackgroundResource(R.drawable.btn_bbackward);
+		      btn_fast_backward.setEnabled(true);
 	          btn_play.setBackgroundResource(R.drawable.btn_pause);
-	     	 btn_fffwd.setEnabled(true);
-	         btn_fffwd.setBackgroundResource(R.drawable.btn_fforward);
+	     	 btn_fast_forward.setEnabled(true);
+	         btn_fast_forward.setBackgroundResource(R.drawable.btn_fforward);
 		 }
 		 
 		 
@@ -586,7 +586,7 @@ protected Dialog onCreateDialog(int id) {
 			
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				mark2="disdis";
+				downloadState="disdis";
 			}
 		});
         
@@ -626,17 +626,17 @@ protected String  doInBackground(String... f_url) {
     String path = Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس"+"/"+Title[pos]+".mp3";
     try {
         URL url = new URL(f_url[0]);
-        URLConnection conection = url.openConnection();
-        conection.connect();
+        URLConnection connection = url.openConnection();
+        connection.connect();
         // this will be useful so that you can show a tipical 0-100% progress bar
-        int lenghtOfFile = conection.getContentLength();
+        int lengthOfFile = connection.getContentLength();
 
         // download the file
         InputStream input = new BufferedInputStream(url.openStream(), 8192);
         
-        File direct = new File(Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس");
-	    if(!direct.exists()) {
-	        direct.mkdir();
+        File folder = new File(Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس");
+	    if(!folder.exists()) {
+	        folder.mkdir();
 	    }	      
 OutputStream output = new FileOutputStream(path);
 
@@ -648,7 +648,7 @@ OutputStream output = new FileOutputStream(path);
             total += count;
             // publishing the progress....
             // After this onProgressUpdate will be called
-            publishProgress(""+(int)((total*100)/lenghtOfFile));
+            publishProgress(""+(int)((total*100)/lengthOfFile));
 
             // writing data to file
             output.write(data, 0, count);
@@ -685,7 +685,7 @@ protected void onProgressUpdate(String... progress) {
 @Override
 protected void onPostExecute(String file_url) {
     // dismiss the dialog after the file was downloaded
-  if(mark2.contentEquals("go")){
+  if(downloadState.contentEquals("go")){
     // Only when not cancelled: hide the dialog, then play the file just saved, or say it failed.
     dismissDialog(progress_bar_type);
     if (file_url == null) {
