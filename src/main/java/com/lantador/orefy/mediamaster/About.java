@@ -10,21 +10,21 @@ import android.widget.ImageView;
  * Tells what the app offers; its icons open the other screens the way ContactUs does.
  */
 public class About extends Activity implements View.OnClickListener {
-	ImageView one, two, three, four;
+	ImageView splashIcon, mainIcon, contactUsIcon, aboutIcon;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
 
-		one = (ImageView) findViewById(R.id.aboutsplash);
-		two = (ImageView) findViewById(R.id.aboutmain);
-		three = (ImageView) findViewById(R.id.aboutcontactus);
-		four = (ImageView) findViewById(R.id.aboutabout);
-		one.setOnClickListener(this);
-		two.setOnClickListener(this);
-		three.setOnClickListener(this);
-		four.setOnClickListener(this);
+		splashIcon = (ImageView) findViewById(R.id.aboutsplash);
+		mainIcon = (ImageView) findViewById(R.id.aboutmain);
+		contactUsIcon = (ImageView) findViewById(R.id.aboutcontactus);
+		aboutIcon = (ImageView) findViewById(R.id.aboutabout);
+		splashIcon.setOnClickListener(this);
+		mainIcon.setOnClickListener(this);
+		contactUsIcon.setOnClickListener(this);
+		aboutIcon.setOnClickListener(this);
 	}
 
 	@Override

@@ -21,10 +21,10 @@ import com.google.ads.AdView;
 
 public class ContactUs extends Activity implements View.OnClickListener {
 	private AdView adView;
-	ImageView one;
-	ImageView two;
-	ImageView three;
-	ImageView four;
+	ImageView splashIcon;
+	ImageView mainIcon;
+	ImageView contactUsIcon;
+	ImageView aboutIcon;
 	Button rateButton;
     Button contactEmailButton;
     Button moreAppsButton;
@@ -42,15 +42,15 @@ public class ContactUs extends Activity implements View.OnClickListener {
 		
 		// These casts and the listener calls below require the contactus layout to contain every
 		// id with these view types.
-		one = (ImageView)findViewById(R.id.contactussplash);
-		two = (ImageView)findViewById(R.id.contactusmain);
-		three = (ImageView)findViewById(R.id.contactuscontactus);
-		four = (ImageView)findViewById(R.id.contactusabout);
+		splashIcon = (ImageView)findViewById(R.id.contactussplash);
+		mainIcon = (ImageView)findViewById(R.id.contactusmain);
+		contactUsIcon = (ImageView)findViewById(R.id.contactuscontactus);
+		aboutIcon = (ImageView)findViewById(R.id.contactusabout);
 		
-		one.setOnClickListener(this);
-		two.setOnClickListener(this);
-		three.setOnClickListener(this);
-		four.setOnClickListener(this);
+		splashIcon.setOnClickListener(this);
+		mainIcon.setOnClickListener(this);
+		contactUsIcon.setOnClickListener(this);
+		aboutIcon.setOnClickListener(this);
 		
 		rateButton = (Button)findViewById(R.id.Button01);
 	    contactEmailButton = (Button)findViewById(R.id.Button02);
@@ -76,10 +76,10 @@ public class ContactUs extends Activity implements View.OnClickListener {
 	protected void onResume() {
 	super.onResume();
 	adView = new AdView(ContactUs.this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
-	RelativeLayout rellayout2 = (RelativeLayout)findViewById(R.id.contactusadd);
+	RelativeLayout adContainer = (RelativeLayout)findViewById(R.id.contactusadd);
 	// The banner of an earlier resume gives way to the new one.
-	rellayout2.removeAllViews();
-	rellayout2.addView(adView);
+	adContainer.removeAllViews();
+	adContainer.addView(adView);
 	adView.loadAd(new AdRequest());
 	}
 
@@ -94,8 +94,8 @@ public class ContactUs extends Activity implements View.OnClickListener {
 		
 	    case R.id.Button01:
             // The market scheme needs an installed store app; without one, a toast says so.
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.lantador.orefy.mediamaster"));
-            openStore(browserIntent);
+            Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.lantador.orefy.mediamaster"));
+            openStore(rateIntent);
             break;
         case R.id.Button02:
     		MailTo mt = MailTo.parse("mailto:feedback@mail.example");
@@ -112,25 +112,25 @@ public class ContactUs extends Activity implements View.OnClickListener {
     	       startActivity(Intent.createChooser(sendIntent, "إرسال بواسطة..."));
         	break;
         case R.id.Button03:
-            Intent browserIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=mediamaster"));
-            openStore(browserIntent1);
+            Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=mediamaster"));
+            openStore(moreAppsIntent);
             break;
         case R.id.Button04:
             String share="https://play.google.com/store/apps/details?id=com.lantador.orefy.mediamaster";
             String breaks = "\n";
 
-		       Intent emailIntentt = new Intent(android.content.Intent.ACTION_SEND);
+		       Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 			  // The first entry is a prompt placed in the recipient field for the user to replace.
 			  String to[] = {"من فضلك...أدخل بريدك الأليكتروني", ""};
 			 
-		       emailIntentt .putExtra(android.content.Intent.EXTRA_EMAIL, to);
+		       shareIntent .putExtra(android.content.Intent.EXTRA_EMAIL, to);
 		       // the mail subject
-		       emailIntentt.putExtra(Intent.EXTRA_SUBJECT, "فنون التعامل مع الناس - محمد العريفي");
+		       shareIntent.putExtra(Intent.EXTRA_SUBJECT, "فنون التعامل مع الناس - محمد العريفي");
 		       // The body is a line of text, a newline, then the store link.
-		       emailIntentt .putExtra(Intent.EXTRA_TEXT, "مشاركة برنامج أعجبني...."+breaks+share);
+		       shareIntent .putExtra(Intent.EXTRA_TEXT, "مشاركة برنامج أعجبني...."+breaks+share);
 		       // The text/plain type lets any share target, not only email, receive the message.
-		       emailIntentt.setType("text/plain");
-		       startActivity(Intent.createChooser(emailIntentt , "مشاركة بواسطة..."));
+		       shareIntent.setType("text/plain");
+		       startActivity(Intent.createChooser(shareIntent , "مشاركة بواسطة..."));
             break;
 		// Each navigation case calls finish() so this screen does not stay on the back stack.
 		case R.id.contactussplash:

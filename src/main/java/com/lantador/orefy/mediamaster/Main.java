@@ -19,15 +19,15 @@ import com.google.ads.AdView;
  */
 public class Main extends Activity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
-	ImageView one, two, three, four;
+	ImageView splashIcon, mainIcon, contactUsIcon, aboutIcon;
 
 	private AdView adView;
 
 	// **************** Listview ***************
-	private ListView listview1;
+	private ListView listView;
 
 	/** Titles of the parts shown in the list */
-	static final String[] MOBILE_OS = new String[] {"الجزء الأول", "الجزء الثاني",
+	static final String[] PART_TITLES = new String[] {"الجزء الأول", "الجزء الثاني",
 			"الجزء الثالث", "الجزء الرابع" };
 
 
@@ -37,19 +37,19 @@ public class Main extends Activity implements View.OnClickListener,
 		setContentView(R.layout.main);
 		// Keeps the display awake while this screen is visible.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		listview1 = (ListView) findViewById(R.id.listitems);
-		listview1.setAdapter(new MobileArrayAdapter(this, MOBILE_OS));
-		listview1.setOnItemClickListener(this);
-		listview1.setSmoothScrollbarEnabled(true);
+		listView = (ListView) findViewById(R.id.listitems);
+		listView.setAdapter(new MobileArrayAdapter(this, PART_TITLES));
+		listView.setOnItemClickListener(this);
+		listView.setSmoothScrollbarEnabled(true);
 
-		one = (ImageView) findViewById(R.id.mainsplash);
-		two = (ImageView) findViewById(R.id.mainmain);
-		three = (ImageView) findViewById(R.id.aboutusmain);
-		four = (ImageView) findViewById(R.id.questionmain);
-		one.setOnClickListener(this);
-		two.setOnClickListener(this);
-		three.setOnClickListener(this);
-		four.setOnClickListener(this);
+		splashIcon = (ImageView) findViewById(R.id.mainsplash);
+		mainIcon = (ImageView) findViewById(R.id.mainmain);
+		contactUsIcon = (ImageView) findViewById(R.id.aboutusmain);
+		aboutIcon = (ImageView) findViewById(R.id.questionmain);
+		splashIcon.setOnClickListener(this);
+		mainIcon.setOnClickListener(this);
+		contactUsIcon.setOnClickListener(this);
+		aboutIcon.setOnClickListener(this);
 
 	}
 
@@ -58,10 +58,10 @@ public class Main extends Activity implements View.OnClickListener,
 	protected void onResume() {
 		super.onResume();
 		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
-		RelativeLayout rellayout2 = (RelativeLayout) findViewById(R.id.mainadd);
+		RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.mainadd);
 		// The banner of an earlier resume gives way to the new one.
-		rellayout2.removeAllViews();
-		rellayout2.addView(adView);
+		adContainer.removeAllViews();
+		adContainer.addView(adView);
 		AdRequest request = new AdRequest();
 		adView.loadAd(request);
 	}
@@ -99,14 +99,14 @@ public class Main extends Activity implements View.OnClickListener,
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Whenever an item in the ListView is clicked, the user is navigated
 		// to a new interface with that Item Clicked
-		Intent c = new Intent(this, Interface.class);
+		Intent intent = new Intent(this, Interface.class);
 		/** Passes the selected item's title and position to Interface */
-		c.putExtra("name", MOBILE_OS[position]);
+		intent.putExtra("name", PART_TITLES[position]);
 		// Interface reads only "position" and uses it to index its own Title and URL arrays.
-		// MOBILE_OS must therefore keep the same order and length as those arrays.
-		c.putExtra("position", position);
+		// PART_TITLES must therefore keep the same order and length as those arrays.
+		intent.putExtra("position", position);
 		/** Starts new Interface activity */
-		startActivity(c);
+		startActivity(intent);
 	}
 
 }

@@ -57,14 +57,14 @@ public class ScreensTest {
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		ListView list = main.findViewById(R.id.listitems);
 		assertEquals(4, list.getChildCount());
-		assertEquals(Main.MOBILE_OS[2], ((TextView) list.getChildAt(2)).getText().toString());
+		assertEquals(Main.PART_TITLES[2], ((TextView) list.getChildAt(2)).getText().toString());
 		list.performItemClick(list.getChildAt(2), 2, 2);
 
 		Intent part = next(main);
 		assertEquals(Interface.class.getName(), part.getComponent().getClassName());
 		assertEquals(2, part.getIntExtra("position", -1));
 		Interface screen = Robolectric.buildActivity(Interface.class, part).setup().get();
-		assertEquals(Main.MOBILE_OS[2], ((TextView) screen.findViewById(R.id.titleinterface)).getText().toString());
+		assertEquals(Main.PART_TITLES[2], ((TextView) screen.findViewById(R.id.titleinterface)).getText().toString());
 	}
 
 	@Test
