@@ -17,10 +17,10 @@ public class About extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
 
-		splashIcon = (ImageView) findViewById(R.id.aboutsplash);
-		mainIcon = (ImageView) findViewById(R.id.aboutmain);
-		contactUsIcon = (ImageView) findViewById(R.id.aboutcontactus);
-		aboutIcon = (ImageView) findViewById(R.id.aboutabout);
+		splashIcon = findViewById(R.id.aboutsplash);
+		mainIcon = findViewById(R.id.aboutmain);
+		contactUsIcon = findViewById(R.id.aboutcontactus);
+		aboutIcon = findViewById(R.id.aboutabout);
 		splashIcon.setOnClickListener(this);
 		mainIcon.setOnClickListener(this);
 		contactUsIcon.setOnClickListener(this);

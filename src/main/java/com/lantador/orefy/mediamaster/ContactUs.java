@@ -40,24 +40,24 @@ public class ContactUs extends Activity implements View.OnClickListener {
 		//_____keep screen on___________________________
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
-		// These casts and the listener calls below require the contactus layout to contain every
+		// These fields and the listener calls below require the contactus layout to contain every
 		// id with these view types.
-		splashIcon = (ImageView)findViewById(R.id.contactussplash);
-		mainIcon = (ImageView)findViewById(R.id.contactusmain);
-		contactUsIcon = (ImageView)findViewById(R.id.contactuscontactus);
-		aboutIcon = (ImageView)findViewById(R.id.contactusabout);
+		splashIcon = findViewById(R.id.contactussplash);
+		mainIcon = findViewById(R.id.contactusmain);
+		contactUsIcon = findViewById(R.id.contactuscontactus);
+		aboutIcon = findViewById(R.id.contactusabout);
 		
 		splashIcon.setOnClickListener(this);
 		mainIcon.setOnClickListener(this);
 		contactUsIcon.setOnClickListener(this);
 		aboutIcon.setOnClickListener(this);
 		
-		rateButton = (Button)findViewById(R.id.Button01);
-	    contactEmailButton = (Button)findViewById(R.id.Button02);
-	    moreAppsButton = (Button)findViewById(R.id.Button03);
-	    shareButton = (Button)findViewById(R.id.Button04);
+		rateButton = findViewById(R.id.Button01);
+	    contactEmailButton = findViewById(R.id.Button02);
+	    moreAppsButton = findViewById(R.id.Button03);
+	    shareButton = findViewById(R.id.Button04);
 	    
-	    titleText = (TextView)findViewById(R.id.contactustitle);
+	    titleText = findViewById(R.id.contactustitle);
 	    
 	    rateButton.setOnClickListener(this);
 	    contactEmailButton.setOnClickListener(this);
@@ -76,7 +76,7 @@ public class ContactUs extends Activity implements View.OnClickListener {
 	protected void onResume() {
 	super.onResume();
 	adView = new AdView(ContactUs.this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
-	RelativeLayout adContainer = (RelativeLayout)findViewById(R.id.contactusadd);
+	RelativeLayout adContainer = findViewById(R.id.contactusadd);
 	// The banner of an earlier resume gives way to the new one.
 	adContainer.removeAllViews();
 	adContainer.addView(adView);
@@ -117,7 +117,6 @@ public class ContactUs extends Activity implements View.OnClickListener {
             break;
         case R.id.Button04:
             String share="https://play.google.com/store/apps/details?id=com.lantador.orefy.mediamaster";
-            String breaks = "\n";
 
 		       Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 			  // The first entry is a prompt placed in the recipient field for the user to replace.
@@ -127,25 +126,22 @@ public class ContactUs extends Activity implements View.OnClickListener {
 		       // the mail subject
 		       shareIntent.putExtra(Intent.EXTRA_SUBJECT, "فنون التعامل مع الناس - محمد العريفي");
 		       // The body is a line of text, a newline, then the store link.
-		       shareIntent .putExtra(Intent.EXTRA_TEXT, "مشاركة برنامج أعجبني...."+breaks+share);
+		       shareIntent .putExtra(Intent.EXTRA_TEXT, "مشاركة برنامج أعجبني....\n"+share);
 		       // The text/plain type lets any share target, not only email, receive the message.
 		       shareIntent.setType("text/plain");
 		       startActivity(Intent.createChooser(shareIntent , "مشاركة بواسطة..."));
             break;
 		// Each navigation case calls finish() so this screen does not stay on the back stack.
 		case R.id.contactussplash:
-			Intent intent1 = new Intent(getBaseContext(),Splash.class);
-			startActivity(intent1);
+			startActivity(new Intent(getBaseContext(),Splash.class));
 			finish();
 		break;
 		case R.id.contactusmain:
-			Intent intent2 = new Intent(getBaseContext(),Main.class);
-			startActivity(intent2);
+			startActivity(new Intent(getBaseContext(),Main.class));
 			finish();
 			break;
 		case R.id.contactusabout:
-			Intent intent3 = new Intent(getBaseContext(),About.class);
-			startActivity(intent3);
+			startActivity(new Intent(getBaseContext(),About.class));
 			finish();
 			break;
 

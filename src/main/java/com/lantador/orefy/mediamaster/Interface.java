@@ -139,7 +139,7 @@ public class Interface extends Activity implements View.OnClickListener, View.On
 	protected void onResume() {
 		super.onResume();
 		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
-		RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.interfaceadd);
+		RelativeLayout adContainer = findViewById(R.id.interfaceadd);
 		// The banner of an earlier resume gives way to the new one.
 		adContainer.removeAllViews();
 		adContainer.addView(adView);
@@ -148,37 +148,37 @@ public class Interface extends Activity implements View.OnClickListener, View.On
 	}
 	
  	private void init(){
- 	splashIcon =(ImageView)findViewById(R.id.splashinterface);
-  mainIcon =(ImageView)findViewById(R.id.maininterface);
-  contactUsIcon=(ImageView)findViewById(R.id.aboutusinterface);
-  aboutIcon =(ImageView)findViewById(R.id.questioninterface);
+ 	splashIcon =findViewById(R.id.splashinterface);
+  mainIcon =findViewById(R.id.maininterface);
+  contactUsIcon=findViewById(R.id.aboutusinterface);
+  aboutIcon =findViewById(R.id.questioninterface);
   splashIcon.setOnClickListener(this);
   mainIcon.setOnClickListener(this);
   contactUsIcon.setOnClickListener(this);
   aboutIcon.setOnClickListener(this);
-  btn_play = (Button) findViewById(R.id.btn_play);
+  btn_play = findViewById(R.id.btn_play);
   btn_play.setOnClickListener(this);
-  btn_forward = (Button) findViewById(R.id.btnForward);
+  btn_forward = findViewById(R.id.btnForward);
   btn_forward.setOnClickListener(this);
-  btn_backward = (Button) findViewById(R.id.btnBackward);
+  btn_backward = findViewById(R.id.btnBackward);
   btn_backward.setOnClickListener(this);
-  btn_fast_forward = (Button) findViewById(R.id.fffwddd);
+  btn_fast_forward = findViewById(R.id.fffwddd);
   btn_fast_forward.setOnClickListener(this);
-  btn_fast_backward = (Button) findViewById(R.id.bbbwddd);
+  btn_fast_backward = findViewById(R.id.bbbwddd);
   btn_fast_backward.setOnClickListener(this);
-  btn_download = (Button) findViewById(R.id.download);
+  btn_download = findViewById(R.id.download);
   btn_download.setOnClickListener(this);
-  seekBar =(SeekBar)findViewById(R.id.seekBar); 
+  seekBar =findViewById(R.id.seekBar); 
   seekBar.setOnTouchListener(this);
   
-  titleText = (TextView) findViewById(R.id.titleinterface);
+  titleText = findViewById(R.id.titleinterface);
 
   mediaPlayer = new MediaPlayer();
   mediaPlayer.setOnBufferingUpdateListener(this);
   mediaPlayer.setOnCompletionListener(this);
 
-  songCurrentDurationLabel =(TextView)findViewById(R.id.songCurrentDurationLabel);
-  songTotalDurationLabel = (TextView)findViewById(R.id.songTotalDurationLabel);
+  songCurrentDurationLabel =findViewById(R.id.songCurrentDurationLabel);
+  songTotalDurationLabel = findViewById(R.id.songTotalDurationLabel);
   
   }
 	@Override
@@ -313,7 +313,6 @@ public class Interface extends Activity implements View.OnClickListener, View.On
 					     
 					     builder.setPositiveButton("نعم", new DialogInterface.OnClickListener(){
 					     public void onClick(DialogInterface dialog, int which) {
-					    	 File audioFile=new File(Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس/"+Title[pos]+".mp3");
 								// Old file is removed and playback stopped before the new download
 								// writes the same path.
 								audioFile.delete();
@@ -493,8 +492,7 @@ private void playAudio() {
               // A downloaded copy wins over streaming, so playback works offline once downloaded.
               File audioFile=new File(Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس/"+Title[pos]+".mp3");
 			                if (audioFile.exists()){
-				                 String PATH_TO_FILE =Environment.getExternalStorageDirectory()+"/فنون التعامل مع الناس/"+Title[pos]+".mp3";
-				           		 mediaPlayer.setDataSource(PATH_TO_FILE);
+				           		 mediaPlayer.setDataSource(audioFile.getPath());
 				           		 mediaPlayer.prepare();
 				           		 lengthOfAudio = mediaPlayer.getDuration();
 				                 mediaPlayer.start();
@@ -513,7 +511,7 @@ private void playAudio() {
 			    	   
 			        	     mediaPlayer.setDataSource(URL[pos]);
 			        	     mediaPlayer.prepare();
-			        	     lengthOfAudio =(int)mediaPlayer.getDuration();
+			        	     lengthOfAudio =mediaPlayer.getDuration();
 			                 mediaPlayer.start();
 			                 btn_fast_backward.setBackgroundResource(R.drawable.btn_bbackward);
 			                 btn_fast_backward.setEnabled(true);
@@ -564,9 +562,8 @@ public void onCompletion(MediaPlayer mp) {
 public boolean onTouch(View v, MotionEvent event) {
 	 
 	if (mediaPlayer.isPlaying()){
-    SeekBar tmpSeekBar = (SeekBar) v;
     // Integer division happens first, e.g. 200,000 ms / 100 * 50 gives 100,000 ms.
-    mediaPlayer.seekTo(lengthOfAudio/100*tmpSeekBar.getProgress());
+    mediaPlayer.seekTo(lengthOfAudio/100*((SeekBar) v).getProgress());
         }
         // Returning false leaves the SeekBar to handle the touch and move its thumb.
         return false;

@@ -37,15 +37,15 @@ public class Main extends Activity implements View.OnClickListener,
 		setContentView(R.layout.main);
 		// Keeps the display awake while this screen is visible.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		listView = (ListView) findViewById(R.id.listitems);
+		listView = findViewById(R.id.listitems);
 		listView.setAdapter(new MobileArrayAdapter(this, PART_TITLES));
 		listView.setOnItemClickListener(this);
 		listView.setSmoothScrollbarEnabled(true);
 
-		splashIcon = (ImageView) findViewById(R.id.mainsplash);
-		mainIcon = (ImageView) findViewById(R.id.mainmain);
-		contactUsIcon = (ImageView) findViewById(R.id.aboutusmain);
-		aboutIcon = (ImageView) findViewById(R.id.questionmain);
+		splashIcon = findViewById(R.id.mainsplash);
+		mainIcon = findViewById(R.id.mainmain);
+		contactUsIcon = findViewById(R.id.aboutusmain);
+		aboutIcon = findViewById(R.id.questionmain);
 		splashIcon.setOnClickListener(this);
 		mainIcon.setOnClickListener(this);
 		contactUsIcon.setOnClickListener(this);
@@ -58,7 +58,7 @@ public class Main extends Activity implements View.OnClickListener,
 	protected void onResume() {
 		super.onResume();
 		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
-		RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.mainadd);
+		RelativeLayout adContainer = findViewById(R.id.mainadd);
 		// The banner of an earlier resume gives way to the new one.
 		adContainer.removeAllViews();
 		adContainer.addView(adView);
